@@ -1,0 +1,21 @@
+package com.elnelor.newvideoeditor.devsalemsongcutter;
+
+import android.content.DialogInterface;
+
+/**
+ * No button for the delete dialog; it only closes the dialog.
+ */
+final class DialogCancelListener implements DialogInterface.OnClickListener {
+
+    DialogCancelListener(ResultActivity resultActivity) {
+        super();
+        this.resultActivity = resultActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.cancel();
+    }
+
+    final ResultActivity resultActivity;
+}

@@ -1,0 +1,8 @@
+package com.elnelor.newvideoeditor.devsalemsongcutter;
+
+/**
+ * Has no members.
+ */
+public final class EmptyPlaceholder {
+
+}

@@ -1,0 +1,21 @@
+package com.elnelor.newvideoeditor.devsalemsongcutter;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad listener for ResultActivity that calls a() on the activity's interstitial.
+ */
+final class ResultAdListener extends AdListener {
+
+    ResultAdListener(ResultActivity resultActivity) {
+        super();
+        this.resultActivity = resultActivity;
+    }
+
+    @Override
+    public final void a() {
+        resultActivity.interstitialAd.a();
+    }
+
+    final ResultActivity resultActivity;
+}
