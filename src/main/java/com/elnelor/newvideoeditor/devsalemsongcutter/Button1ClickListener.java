@@ -14,6 +14,6 @@ final class Button1ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The view is unused; Button1, Button2 and Button3 listeners all reach this same handler.
-        HomeScreenAudio.onButtonClicked(audio);
+        HomeScreenAudio.openPromotedAppPage(audio);
     }
 }

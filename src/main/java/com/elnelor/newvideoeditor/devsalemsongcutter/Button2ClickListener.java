@@ -15,6 +15,6 @@ final class Button2ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The view is unused; this does exactly what Button1ClickListener and Button3ClickListener
         // do.
-        HomeScreenAudio.onButtonClicked(audio);
+        HomeScreenAudio.openPromotedAppPage(audio);
     }
 }

@@ -15,6 +15,6 @@ final class Button3ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The view is unused; this does exactly what Button1ClickListener and Button2ClickListener
         // do.
-        HomeScreenAudio.onButtonClicked(audio);
+        HomeScreenAudio.openPromotedAppPage(audio);
     }
 }

@@ -3,12 +3,12 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 import android.view.View;
 
 /**
- * Sends the click to Mycollection.handleButtonClick.
+ * Sends the click to Mycollection.onButtonClicked.
  */
 final class CollectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        collection.handleButtonClick();
+        Mycollection.onButtonClicked(collection);
     }
 
     CollectionClickListener(Mycollection collection) {

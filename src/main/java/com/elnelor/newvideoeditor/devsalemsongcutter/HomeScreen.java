@@ -333,11 +333,11 @@ public class HomeScreen extends android.support.v7.a.o implements
                 new HomeScreenSecondClickListener(this));
         findViewById(R.id.button2).setOnClickListener(
                 new HomeScreenThirdClickListener(this));
-        AppState.defaultLocation = Preferencemanager.getDefaultLocation();
+        AppState.saveDirectory = Preferencemanager.getOutputFolderPath();
         new StringBuilder(
                 ">>>file ...DIRECTORY..= HOMESCREeN..video ..getting default location ="
         )
-                .append(AppState.defaultLocation);
+                .append(AppState.saveDirectory);
 
         // Resetting this to 0 means no resume ad is tried until some other code sets it to 1.
         AppState.showAdOnResume = 0;

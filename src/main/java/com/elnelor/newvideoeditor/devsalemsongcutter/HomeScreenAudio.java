@@ -360,10 +360,10 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 		int curDate = cal.get(Calendar.DAY_OF_MONTH);
 		// Only the day of the month is stored, so the same day in a different month counts as
 		// unchanged.
-		if (Preferencemanager.getDate() != curDate) {
-			Preferencemanager.setDate(curDate);
+		if (Preferencemanager.getSavedDay() != curDate) {
+			Preferencemanager.setSavedDay(curDate);
 			new StringBuilder(">>>>>....get date of saved in shared preferences =")
-					.append(Preferencemanager.getDate());
+					.append(Preferencemanager.getSavedDay());
 		}
 
 		// Set the alarm here.

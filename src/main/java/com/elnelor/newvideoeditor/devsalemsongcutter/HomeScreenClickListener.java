@@ -13,8 +13,8 @@ final class HomeScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Uses the static onButtonClicked, the same handler as the Second and Third HomeScreen
+        // Uses the static openPromotedApp, the same handler as the Second and Third HomeScreen
         // listeners.
-        HomeScreen.onButtonClicked(homeScreen);
+        HomeScreen.openPromotedApp(homeScreen);
     }
 }

@@ -15,6 +15,6 @@ final class HomeScreenSecondClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same target as HomeScreenClickListener; the clicked view is ignored, so any button using
         // this behaves identically.
-        HomeScreen.onButtonClicked(homeScreen);
+        HomeScreen.openPromotedApp(homeScreen);
     }
 }

@@ -15,6 +15,6 @@ final class HomeScreenThirdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same target as HomeScreenClickListener; the view is ignored, so every bound button acts
         // alike.
-        HomeScreen.onButtonClicked(homeScreen);
+        HomeScreen.openPromotedApp(homeScreen);
     }
 }

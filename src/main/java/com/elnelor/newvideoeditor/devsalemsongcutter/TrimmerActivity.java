@@ -43,7 +43,7 @@ public class TrimmerActivity
 	@Override
 	public final void onTrimSuccess(Uri uri) {
 		progressDialog.cancel();
-		AppState.videoSaved = 1;
+		AppState.rateVariable = 1;
 		new StringBuilder(">>>>>video saved at path = ").append(uri.getPath());
 
 		// The saved path goes under "uriPath", the key ResultActivity reads.
@@ -121,9 +121,9 @@ public class TrimmerActivity
 			videoTrimmer.setOnTrimVideoListener(this);
 			videoTrimmer.setOnK4LVideoListener(this);
 			new StringBuilder(">>>DIRECTORY ::..vidtrim set location = ")
-					.append(AppState.outputDirectory);
+					.append(AppState.saveDirectory);
 
-			videoTrimmer.setDestinationPath(AppState.outputDirectory);
+			videoTrimmer.setDestinationPath(AppState.saveDirectory);
 			videoTrimmer.setVideoURI(Uri.parse(path));
 			videoTrimmer.setVideoInformationVisibility(true);
 		}

@@ -21,6 +21,6 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> av, View view, int i, long id) {
         // The position indexes songs directly, so songs must hold Strings in the same order as the
         // adapter's rows.
-        MyWork.openItem(work, (String) songs.get(i));
+        MyWork.openResult(work, (String) songs.get(i));
     }
 }

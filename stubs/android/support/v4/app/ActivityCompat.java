@@ -1,0 +1,13 @@
+package android.support.v4.app;
+
+import android.app.Activity;
+
+/*
+ * Stand-in for the support library's ActivityCompat, which no registry here serves: it asks
+ * Android for the permissions.
+ */
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        a_2.a(activity, permissions, requestCode);
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.ads;
+
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves: it makes no network call,
+ * serves no ad and calls no listener.
+ */
+public class AdRequest extends d_2 {
+    public static class Builder {
+        /** Names a test device; nothing is requested, so it is not kept. */
+        public Builder a(String testDevice) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
