@@ -78,6 +78,11 @@ public class SoundListsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
+    static void answer(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void selectListsCuttableSoundsAndOpensTheEditor() {
         MediaStoreProvider.install();
@@ -143,11 +148,11 @@ public class SoundListsTest {
         assertEquals(ringUri, contact.getData());
 
         menu(c, 0, 1);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(ring.exists());
         assertEquals(2, rows(c.listView));
         menu(c, 0, 1);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(ring.exists());
         assertEquals(1, rows(c.listView));
         assertEquals(2, count());
@@ -155,7 +160,7 @@ public class SoundListsTest {
         // A file that is already gone is reported and its row is kept.
         song.delete();
         menu(c, 0, 1);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(c.getString(R.string.list_delete_failed),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(2, count());
