@@ -78,7 +78,7 @@ public class HomeScreen extends android.support.v7.a.o implements
     private String permissionTag = "Marshmallow Permission";
 
     // Opens the store page of the promoted app, falling back to the web store
-    static void openPromotedApp(HomeScreen screen) {
+    static void openPromotedApp(android.app.Activity screen) {
         Uri uri = Uri.parse(new StringBuilder("market://details?id=").append("com.america.test.love").toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store page out of the back stack. NEW_DOCUMENT with MULTIPLE_TASK

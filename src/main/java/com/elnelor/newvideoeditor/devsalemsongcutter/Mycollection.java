@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -54,17 +53,9 @@ public class Mycollection extends Activity {
 	String soundPath;
 	Uri soundUri;
 
-	// Opens the store page of the promoted app, falling back to the web store
+	// Opens the store page of the promoted app, as the home screen does
 	static void onButtonClicked(Mycollection collection) {
-		Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.america.test.love"));
-		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
-				| Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-		try {
-			collection.startActivity(goToMarket);
-		} catch (ActivityNotFoundException anfe) {
-			collection.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("http://play.google.com/store/apps/details?id=com.america.test.love")));
-		}
+		HomeScreen.openPromotedApp(collection);
 	}
 
 	// Re-queries the list for the search text anywhere in title, artist, album or path; no text

@@ -19,6 +19,8 @@ import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -91,7 +93,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SeekBar.OnSeekBarCha
         videoView.setVideoURI(uri);
         long durationMs = 0;
         try {
-            Movie movie = MovieCreator.build(videoPath);
+            Movie movie = readMovie(videoPath);
             for (Track track : movie.getTracks()) {
                 durationMs = Math.max(durationMs,
                         track.getDuration() * 1000 / track.getTrackMetaData().getTimescale());
@@ -113,6 +115,24 @@ public class K4LVideoTrimmer extends FrameLayout implements SeekBar.OnSeekBarCha
         startBar.setProgress(0);
         endBar.setProgress((int) Math.min(durationMs, maxDurationMs));
         showInformation();
+    }
+
+    /**
+     * Reads an MP4's tracks. A file whose first box is not "ftyp" is refused before mp4parser
+     * reads it, since a foreign file's first bytes taken as a box size can ask for gigabytes.
+     */
+    static Movie readMovie(String path) throws IOException {
+        byte[] head = new byte[8];
+        DataInputStream in = new DataInputStream(new FileInputStream(path));
+        try {
+            in.readFully(head);
+        } finally {
+            in.close();
+        }
+        if (!"ftyp".equals(new String(head, 4, 4, "US-ASCII"))) {
+            throw new IOException("not an MP4 file");
+        }
+        return MovieCreator.build(path);
     }
 
     // Sample numbers in getSyncSamples() start at 1.

@@ -7,7 +7,6 @@ import com.elnelor.newvideoeditor.devsalemsongcutter.R;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
-import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 
 import java.io.File;
@@ -35,7 +34,7 @@ final class TrimTask implements Runnable {
         File file = new File(destinationPath + "Video_" + System.currentTimeMillis() + ".mp4");
         TrimResult result;
         try {
-            Movie movie = MovieCreator.build(videoPath);
+            Movie movie = K4LVideoTrimmer.readMovie(videoPath);
             List<Track> tracks = movie.getTracks();
             Movie cut = new Movie();
             for (Track track : tracks) {
