@@ -74,6 +74,7 @@ public class TrimmerTest {
                 ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)}) {
             home.findViewById(R.id.frmOpenGallery).performClick();
             ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+            shadowOf(home).clearNextStartedActivities();
             shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
             toTrimmer = shadowOf(home).getNextStartedActivity();
             assertEquals(path, toTrimmer.getStringExtra("EXTRA_VIDEO_PATH"));
@@ -88,12 +89,13 @@ public class TrimmerTest {
         trimmer.findViewById(R.id.trimSave).performClick();
         await(() -> shadowOf(trimmer).peekNextStartedActivity() != null);
 
-        Intent result = shadowOf(trimmer).getNextStartedActivity(); System.out.println("DBG " + result + " " + result.getExtras());
+        Intent result = shadowOf(trimmer).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         File saved = new File(result.getStringExtra("uriPath"));
         assertEquals(new File(AppState.saveDirectory), saved.getParentFile());
         Track track = MovieCreator.build(saved.getPath()).getTracks().get(0);
         assertEquals(2.0, track.getDuration() / (double) track.getTrackMetaData().getTimescale(), 0.01);
+        assertEquals(1, track.getSyncSamples()[0]);
         assertTrue(trimmer.isFinishing());
 
         MyWork work = Robolectric.buildActivity(MyWork.class, HomeScreensTest.tap(home, R.id.frmmywork)).setup().get();
