@@ -111,6 +111,7 @@ public class HomeScreensTest {
 
     @Test
     public void homeRateDialogAtOddLaunchesOnlineAndAfterASavedVideo() {
+        AppState.rateVariable = 0; // static: another test's saved video may have set it
         for (long count : new long[]{2, 4, 6}) {
             ShadowDialog.reset();
             fromStart(R.id.start, HomeScreen.class, count);
