@@ -29,19 +29,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrimmerTest {
 
-    private static File sample() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.mp4");
-        try (InputStream in = TrimmerTest.class.getResourceAsStream("/sample.mp4")) {
-            Files.copy(in, video.toPath());
-        }
-        return video;
+    static File sample() throws Exception {
+        return VideoScreensTest.copy("/sample.mp4",
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.mp4"));
     }
 
     private static TrimmerActivity trimmer(String path) {
@@ -54,7 +50,7 @@ public class TrimmerTest {
     }
 
     /** Runs the main looper until done holds, while the trim runs on its own thread. */
-    private static void await(BooleanSupplier done) throws Exception {
+    static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

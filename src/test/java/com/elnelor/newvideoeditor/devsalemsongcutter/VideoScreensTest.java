@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,11 +40,6 @@ public class VideoScreensTest {
             in.transferTo(out);
         }
         return to;
-    }
-
-    private static void answer(int button) {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types a folder into a settings screen opened from a home screen's tile, and saves it. */
@@ -92,10 +84,10 @@ public class VideoScreensTest {
         assertEquals(video.getPath(), play.getDataString());
 
         result.findViewById(R.id.btnDelete).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        SoundListsTest.answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(video.exists());
         result.findViewById(R.id.btnDelete).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        SoundListsTest.answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(video.exists());
         assertTrue(result.isFinishing());
     }
@@ -112,10 +104,10 @@ public class VideoScreensTest {
         assertFalse(guide.isShowing());
 
         trimmer.onBackPressed();
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        SoundListsTest.answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(trimmer.isFinishing());
         trimmer.onBackPressed();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        SoundListsTest.answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(trimmer.isFinishing());
 
         ShadowDialog.reset();
@@ -135,14 +127,10 @@ public class VideoScreensTest {
         String folder = new File(before).getParent() + "/Clips";
         assertTrue(saveFolder(home, Setting.class, folder).isFinishing());
         assertEquals(folder + "/", AppState.saveDirectory);
-        File video = copy("/sample.mp4", new File(before, "in.mp4"));
         TrimmerActivity trimmer = Robolectric.buildActivity(TrimmerActivity.class,
-                new Intent().putExtra("EXTRA_VIDEO_PATH", video.getPath())).setup().get();
+                new Intent().putExtra("EXTRA_VIDEO_PATH", TrimmerTest.sample().getPath())).setup().get();
         trimmer.findViewById(R.id.trimSave).performClick();
-        for (int i = 0; i < 200 && shadowOf(trimmer).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TrimmerTest.await(() -> shadowOf(trimmer).peekNextStartedActivity() != null);
         String saved = shadowOf(trimmer).getNextStartedActivity().getStringExtra("uriPath");
         assertEquals(folder, new File(saved).getParent());
 
