@@ -91,6 +91,7 @@ public class SoundFile {
             int size = (id3[6] << 21) | (id3[7] << 14) | (id3[8] << 7) | id3[9];
             pos = 10 + size + ((id3[5] & 0x10) != 0 ? 10 : 0);
         }
+        int first = pos;
         mFrameOffsets = new int[256];
         byte[] h = new byte[4];
         while (pos + 4 <= in.length()) {
@@ -100,6 +101,11 @@ public class SoundFile {
             // Anything else (an ID3v1 tag, trailing bytes) ends the frames.
             if (frameSize == 0 || pos + frameSize > in.length())
                 break;
+            // The encoder's Xing or Info header frame holds no sound: neither counted nor cut.
+            if (pos == first && infoFrame(in, pos, h)) {
+                pos += frameSize;
+                continue;
+            }
             if (mNumFrames + 1 == mFrameOffsets.length)
                 mFrameOffsets = Arrays.copyOf(mFrameOffsets, mFrameOffsets.length * 2);
             mFrameOffsets[mNumFrames++] = pos;
@@ -125,6 +131,16 @@ public class SoundFile {
         mSampleRate = rate;
         mSamplesPerFrame = version == 3 ? 1152 : 576;
         return mSamplesPerFrame / 8 * bitrate / rate + ((h[2] >> 1) & 1);
+    }
+
+    // True if the tag "Xing" or "Info" follows the header h and the side information of its frame.
+    private static boolean infoFrame(RandomAccessFile in, int pos, byte[] h) throws IOException {
+        boolean mono = ((h[3] >> 6) & 3) == 3;
+        int sideInfo = ((h[1] >> 3) & 3) == 3 ? (mono ? 17 : 32) : (mono ? 9 : 17);
+        byte[] tag = new byte[4];
+        in.seek(pos + 4 + sideInfo);
+        in.readFully(tag);
+        return tag(tag, 0).equals("Xing") || tag(tag, 0).equals("Info");
     }
 
     public double getSeconds() {

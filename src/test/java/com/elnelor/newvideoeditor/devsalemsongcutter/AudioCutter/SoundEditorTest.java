@@ -1,6 +1,7 @@
 package com.elnelor.newvideoeditor.devsalemsongcutter.AudioCutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -99,6 +101,15 @@ public class SoundEditorTest {
         }
         assertEquals("Saved as sample_cut.mp3", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+
+        // The sample's first frame is the encoder's Info header: not shown as sound, not copied.
+        editor = open(mp3);
+        assertEquals("4.08 s", editor.mEndText.getText().toString());
+        drag(editor.mEndMarker, 300, 300 - editor.mWidth / 2);
+        editor.findViewById(R.id.editor_save).performClick();
+        String fromStart = new String(Files.readAllBytes(
+                new File(AppState.directory, "sample_cut2.mp3").toPath()), StandardCharsets.ISO_8859_1);
+        assertFalse(fromStart.contains("Info") || fromStart.contains("Xing"));
     }
 
     @Test
