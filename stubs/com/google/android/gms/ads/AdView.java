@@ -34,4 +34,8 @@ public class AdView extends View {
     /** Destroy. */
     public void c() {
     }
+
+    public void destroy() {
+        c();
+    }
 }

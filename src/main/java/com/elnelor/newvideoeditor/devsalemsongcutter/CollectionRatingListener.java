@@ -17,8 +17,8 @@ final class CollectionRatingListener implements RatingBar.OnRatingBarChangeListe
             final float r = rating;
             // The one-element arrays share their result with the code that created this listener.
             ratingValues[0] = r;
-            // Rating values are never negative, so this branch is always taken.
-            if (r >= 0) {
+            // Four and five stars count as positive; fewer get the thanks message.
+            if (r >= 4) {
                 positiveRating[0] = true;
                 messageButton.setText(collection.getResources().getString(R.string.show_love));
             } else {

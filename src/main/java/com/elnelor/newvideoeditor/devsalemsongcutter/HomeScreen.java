@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.os.Process;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -385,12 +386,12 @@ public class HomeScreen extends android.support.v7.a.o implements
 
         }
 
-        // The first trigger is 21:00:00 today. A time already past today is passed as-is and is
-        // not moved to tomorrow.
+        // The first trigger is the next 21:00:00: today, or tomorrow once today's has passed.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1);
         Intent intent = new Intent(this, AlarmReceiver.class);
         // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent each time, which
         // is what lets setRepeating replace the earlier alarm.
@@ -707,12 +708,18 @@ public class HomeScreen extends android.support.v7.a.o implements
                     } else if ("com.android.providers.downloads.documents".equals(contentUri.getAuthority())) {
 
                         final String id = DocumentsContract.getDocumentId(contentUri);
-                        // The document id is parsed as a number and appended to the public
-                        // downloads URI. An id that is not numeric makes Long.valueOf throw
-                        // NumberFormatException.
+                        // A numeric document id is appended to the public downloads URI. Newer
+                        // versions also give ids such as "raw:/storage/emulated/0/Download/a.mp4",
+                        // which hold the path itself, or others that the picked URI looks up.
+                        if (id.startsWith("raw:")) {
+                            videoPath = id.substring(4);
+                        } else if (!TextUtils.isDigitsOnly(id)) {
+                            videoPath = UriPathResolver.queryPath(HomeScreen.this, contentUri, null, null);
+                        } else {
                         final Uri contentUri2 = ContentUris.withAppendedId(
                                 Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
                         videoPath = UriPathResolver.queryPath(HomeScreen.this, contentUri2, null, null);
+                        }
                     } else if ("com.android.providers.media.documents".equals(contentUri.getAuthority())) {
 
                         final String docId = DocumentsContract.getDocumentId(contentUri);
@@ -756,9 +763,12 @@ public class HomeScreen extends android.support.v7.a.o implements
                     videoPath = contentUri.getPath();
                 }
                 // videoPath may still be null here, since an unmatched scheme or volume leaves it
-                // unset, and the trimmer gets it under "EXTRA_VIDEO_PATH" as it is.
+                // unset; the trimmer can't open that, so the same toast shows instead.
+                if (videoPath == null) Toast.makeText(HomeScreen.this, R.string.toast_cannot_retrieve_selected_video, Toast.LENGTH_SHORT).show();
+                else {
                 i.putExtra("EXTRA_VIDEO_PATH", videoPath);
                 startActivity(i);
+                }
                 }
             }
         }

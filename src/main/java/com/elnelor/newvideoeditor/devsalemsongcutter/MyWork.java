@@ -65,9 +65,9 @@ public class MyWork extends Activity {
 		String[] files = {};
 		File directory = new File(AppState.saveDirectory);
 		if (directory.isDirectory()) {
-			// list() can return null when the folder cannot be read, which makes the loops below
-			// throw.
+			// list() returns null when the folder cannot be read, which then lists nothing.
 			files = directory.list();
+			if (files == null) files = new String[0];
 		}
 
 		for (int i = 0; i < files.length; i++) {

@@ -37,7 +37,8 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
         // callback.
         ratingArray[0] = rating;
 
-        if (rating >= 0.0f) {
+        // Four and five stars count as positive; fewer get the thanks message.
+        if (rating >= 4.0f) {
             // loveArray[0] is what RatingSubmitListener reads to choose between rating and
             // cancelling.
             loveArray[0] = true;

@@ -2,6 +2,7 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -57,8 +59,8 @@ public class ResultActivity extends Activity implements View.OnClickListener {
             dialog.show();
 
         } else if (v == shareButton) {
-            // The path from the trimmer is a bare file path, so the parsed Uri has no scheme.
-            Uri mediaUri = Uri.parse(videoPath);
+            // The path from the trimmer is a bare file path, so it is shared as a file Uri.
+            Uri mediaUri = Uri.fromFile(new File(videoPath));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType(shareMimeType);
             share.putExtra(Intent.EXTRA_STREAM, mediaUri);
@@ -67,11 +69,15 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         } else if (v == closeButton) {
             ResultActivity.this.finish();
         }else if(v==playButton){
-            // Hands the file to whatever app handles video/mp4; startActivity throws if none does.
-            Uri videouru=Uri.parse(videoPath);
+            // Hands the file to whatever app handles video/mp4; with none, a toast says so.
+            Uri videouru=Uri.fromFile(new File(videoPath));
             Intent videointent=new Intent(Intent.ACTION_VIEW,videouru);
             videointent.setDataAndType(videouru, "video/mp4");
-            startActivity(videointent);
+            try {
+                startActivity(videointent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, R.string.no_video_player, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -63,6 +63,7 @@ public class Splashscreen extends Activity {
         super.onDestroy();
 
         if (adView != null) {
+            adView.destroy();
             adView = null;
         }
     }

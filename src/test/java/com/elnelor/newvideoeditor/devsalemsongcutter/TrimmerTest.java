@@ -2,6 +2,7 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -58,6 +62,15 @@ public class TrimmerTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Picks a video through the gallery tile; returns what the home screen then starts. */
+    private static Intent pick(HomeScreen home, Uri picked) {
+        home.findViewById(R.id.frmOpenGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
     public void galleryVideoIsTrimmedFromOneToThreeSecondsIntoMyWork() throws Exception {
         HomeScreen home = HomeScreensTest.home();
@@ -65,14 +78,17 @@ public class TrimmerTest {
         MediaStoreProvider.install();
         long id = ContentUris.parseId(MediaStoreProvider.add(path, "sample", null, "video/mp4"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = downloads;
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        assertNull(pick(home, DocumentsContract.buildDocumentUri(downloads, "msf:12"))); // not in the host's downloads
+        assertEquals(home.getString(R.string.toast_cannot_retrieve_selected_video), ShadowToast.getTextOfLatestToast());
         Intent toTrimmer = null;
-        for (Uri picked : new Uri[]{Uri.fromFile(new File(path)),
-                ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)}) {
-            home.findViewById(R.id.frmOpenGallery).performClick();
-            ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-            shadowOf(home).clearNextStartedActivities();
-            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-            toTrimmer = shadowOf(home).getNextStartedActivity();
+        for (Uri picked : new Uri[]{DocumentsContract.buildDocumentUri(downloads, "raw:" + path),
+                Uri.fromFile(new File(path)), ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)}) {
+            toTrimmer = pick(home, picked);
             assertEquals(path, toTrimmer.getStringExtra("EXTRA_VIDEO_PATH"));
         }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -78,10 +79,13 @@ public class VideoScreensTest {
 
         Intent share = HomeScreensTest.tap(result, R.id.btnShare).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(video.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(Uri.fromFile(video), share.getParcelableExtra(Intent.EXTRA_STREAM));
         Intent play = HomeScreensTest.tap(result, R.id.defaultPlay);
         assertEquals("video/mp4", play.getType());
-        assertEquals(video.getPath(), play.getDataString());
+        assertEquals(Uri.fromFile(video), play.getData());
+        shadowOf(result.getApplication()).checkActivities(true); // no player app installed
+        result.findViewById(R.id.defaultPlay).performClick();
+        assertEquals(result.getString(R.string.no_video_player), ShadowToast.getTextOfLatestToast());
 
         result.findViewById(R.id.btnDelete).performClick();
         SoundListsTest.answer(DialogInterface.BUTTON_NEGATIVE);

@@ -64,7 +64,7 @@ public class MarkerView extends ImageView {
         mRepeatCount = 0;
         if (mListener != null)
             mListener.markerKeyUp();
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
