@@ -14,28 +14,17 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
     }
 
-    public void a(d_2 request) {
+    public void setAdListener(AdListener listener) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void resume() {
     }
 
-    /** Resume. */
-    public void a() {
-    }
-
-    /** Pause. */
-    public void b() {
-    }
-
-    /** Destroy. */
-    public void c() {
+    public void pause() {
     }
 
     public void destroy() {
-        c();
     }
 }

@@ -40,7 +40,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AlarmReceiver;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AppState;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.FlatButton;
@@ -57,7 +58,7 @@ public class HomeScreen extends android.support.v7.a.o implements
     public static boolean isOnline = false;
     private static int requestCodeVideo = 1;
     private static int requestCodeSpare = 2;
-    public com.google.android.gms.ads.i interstitialAd;
+    public InterstitialAd interstitialAd;
     FrameLayout shareButton;
     FrameLayout cameraButton;
     FrameLayout galleryButton;
@@ -475,21 +476,21 @@ public class HomeScreen extends android.support.v7.a.o implements
 
     @Override
     protected void onPause() {
-        if (adView != null) adView.b();
+        if (adView != null) adView.pause();
 
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.destroy();
 
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.resume();
 
         super.onResume();
 
@@ -571,13 +572,13 @@ public class HomeScreen extends android.support.v7.a.o implements
         // An ad is requested only when nextInt(2) returns 0, about half the calls. Each request
         // makes a new instance and replaces the field.
         if (new Random().nextInt(2) != 1) {
-            interstitialAd = new com.google.android.gms.ads.i(this);
+            interstitialAd = new InterstitialAd(this);
             interstitialAd
-                    .a(getString(R.string.interstitial_ad));
-            d_2 adRequest = new com.google.android.gms.ads.e()
-                    .a();
-            interstitialAd.a(adRequest);
-            interstitialAd.a(new HomeScreenAdListener(this));
+                    .setAdUnitId(getString(R.string.interstitial_ad));
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new HomeScreenAdListener(this));
         }
     }
 

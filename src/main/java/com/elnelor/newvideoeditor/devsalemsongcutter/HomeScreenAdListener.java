@@ -3,7 +3,7 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad listener for HomeScreen that calls a() on the screen's interstitial.
+ * Ad listener for HomeScreen that shows the screen's interstitial.
  */
 final class HomeScreenAdListener extends AdListener {
 
@@ -13,8 +13,8 @@ final class HomeScreenAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
-        this.homeScreen.interstitialAd.a();
+    public final void onAdLoaded() {
+        this.homeScreen.interstitialAd.show();
     }
 
     final HomeScreen homeScreen;

@@ -32,9 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.elnelor.newvideoeditor.devsalemsongcutter.AudioCutter.RingdroidSelectActivity;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AlarmReceiver;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AppState;
@@ -65,7 +64,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 	private String permissionLabel = "Marshmallow Permission";
 	protected static Uri selectedUri;
 	Random random = new Random();
-	public i interstitialAd;
+	public InterstitialAd interstitialAd;
 	int counter = 0;
 	int screenWidth, screenHeight;
 	ScreenMetrics screenSize = ScreenMetrics.getInstance();
@@ -483,15 +482,15 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
 		if (ran != 1) {
 
-			interstitialAd = new i(HomeScreenAudio.this);
+			interstitialAd = new InterstitialAd(HomeScreenAudio.this);
 
-			interstitialAd.a(getString(R.string.interstitial_ad));
+			interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
 
 			// Request for Ads
-			d_2 adRequest = new e().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			// Load ads into Interstitial Ads
-			interstitialAd.a(adRequest);
-			interstitialAd.a(new InterstitialAdListener(HomeScreenAudio.this));
+			interstitialAd.loadAd(adRequest);
+			interstitialAd.setAdListener(new InterstitialAdListener(HomeScreenAudio.this));
 		}
 	}
 
@@ -501,7 +500,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 		// is set elsewhere.
 		if (adView != null) {
 			// Destroy the AdView.
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -511,7 +510,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -519,7 +518,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 		super.onResume();
 		// AppState.counter is reset every time this screen comes back to the front.

@@ -1,7 +1,9 @@
 package com.elnelor.newvideoeditor.devsalemsongcutter;
 
+import com.google.android.gms.ads.AdListener;
+
 // Ad listener that triggers the screen's interstitial ad on its callback.
-final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+final class InterstitialAdListener extends AdListener {
 
     final HomeScreenAudio audio;
 
@@ -10,8 +12,8 @@ final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         // Reads the screen's interstitialAd field when the callback fires, not at construction.
-        audio.interstitialAd.a();
+        audio.interstitialAd.show();
     }
 }

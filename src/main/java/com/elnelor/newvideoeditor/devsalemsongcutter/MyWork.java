@@ -11,9 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AppState;
 
 import java.io.File;
@@ -28,7 +27,7 @@ public class MyWork extends Activity {
 
 	private static final Uri externalVideoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 	protected Context appContext;
-	public i interstitialAd;
+	public InterstitialAd interstitialAd;
 	int count = 0;
 
 	/**
@@ -102,15 +101,15 @@ public class MyWork extends Activity {
 
 		if (ran != 1) {
 
-			interstitialAd = new i(MyWork.this);
+			interstitialAd = new InterstitialAd(MyWork.this);
 
-			interstitialAd.a(getString(R.string.interstitial_ad));
+			interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
 
 			// Request for Ads
-			d_2 adRequest = new e().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			// Load ads into Interstitial Ads
-			interstitialAd.a(adRequest);
-			interstitialAd.a(new MyWorkAdListener(MyWork.this));
+			interstitialAd.loadAd(adRequest);
+			interstitialAd.setAdListener(new MyWorkAdListener(MyWork.this));
 		}
 
 		TextView tvdirectory = (TextView) findViewById(R.id.info);

@@ -1,7 +1,9 @@
 package com.elnelor.newvideoeditor.devsalemsongcutter;
 
+import com.google.android.gms.ads.AdListener;
+
 // Ad listener that triggers the screen's interstitial ad on its callback.
-final class MyWorkAdListener extends com.google.android.gms.ads.a_2 {
+final class MyWorkAdListener extends AdListener {
 
     final MyWork work;
 
@@ -10,8 +12,8 @@ final class MyWorkAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         // Reads work.interstitialAd when the callback fires, not when this listener is built.
-        work.interstitialAd.a();
+        work.interstitialAd.show();
     }
 }

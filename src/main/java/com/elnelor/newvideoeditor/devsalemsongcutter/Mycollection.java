@@ -25,8 +25,8 @@ import android.widget.RatingBar;
 import android.widget.SearchView;
 import android.widget.SimpleCursorAdapter;
 
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.elnelor.newvideoeditor.devsalemsongcutter.AudioCutter.ContactActivity;
 import com.elnelor.newvideoeditor.devsalemsongcutter.AudioCutter.RingdroidSelectActivity;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.FlatButton;
@@ -46,7 +46,7 @@ public class Mycollection extends Activity {
 
 	SearchView searchView;
 	SharedPreferences.Editor preferencesEditor;
-	public i interstitialAd;
+	public InterstitialAd interstitialAd;
 	ListView listView;
 	SimpleCursorAdapter adapter;
 	// The file and media store row of the sound whose menu was used last.
@@ -154,10 +154,10 @@ public class Mycollection extends Activity {
 
 		// An interstitial on about half of the openings, as on MyWork.
 		if (new Random().nextInt(2) != 1) {
-			interstitialAd = new i(this);
-			interstitialAd.a(getString(R.string.interstitial_ad));
-			interstitialAd.a(new e().a());
-			interstitialAd.a(new MycollectionAdListener(this));
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
+			interstitialAd.loadAd(new AdRequest.Builder().build());
+			interstitialAd.setAdListener(new MycollectionAdListener(this));
 		}
 	}
 

@@ -1,7 +1,9 @@
 package com.elnelor.newvideoeditor.devsalemsongcutter;
 
+import com.google.android.gms.ads.AdListener;
+
 // Ad listener that triggers the screen's interstitial ad on its callback.
-final class MycollectionAdListener extends com.google.android.gms.ads.a_2 {
+final class MycollectionAdListener extends AdListener {
 
     final Mycollection collection;
 
@@ -10,8 +12,8 @@ final class MycollectionAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         // The field is read when the callback fires, so a replaced interstitialAd is the one used.
-        collection.interstitialAd.a();
+        collection.interstitialAd.show();
     }
 }

@@ -3,7 +3,7 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad listener for ResultActivity that calls a() on the activity's interstitial.
+ * Ad listener for ResultActivity that shows the activity's interstitial.
  */
 final class ResultAdListener extends AdListener {
 
@@ -13,8 +13,8 @@ final class ResultAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
-        resultActivity.interstitialAd.a();
+    public final void onAdLoaded() {
+        resultActivity.interstitialAd.show();
     }
 
     final ResultActivity resultActivity;

@@ -89,7 +89,7 @@ public class Splashscreen extends Activity {
         preferencesEditor.commit();
 
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        AdRequest adRequestFinal = new AdRequest.Builder().a("EB85E907409294FC48EAEE4EEE7E62B0").build();
+        AdRequest adRequestFinal = new AdRequest.Builder().addTestDevice("EB85E907409294FC48EAEE4EEE7E62B0").build();
 
 
         adView.loadAd(adRequestFinal);

@@ -3,7 +3,7 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad listener for TrimmerActivity that calls a() on its interstitial.
+ * Ad listener for TrimmerActivity that shows its interstitial.
  */
 final class TrimmerAdListener extends AdListener {
 
@@ -13,8 +13,8 @@ final class TrimmerAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
-        this.trimmerActivity.interstitialAd.a();
+    public final void onAdLoaded() {
+        this.trimmerActivity.interstitialAd.show();
     }
 
     final TrimmerActivity trimmerActivity;

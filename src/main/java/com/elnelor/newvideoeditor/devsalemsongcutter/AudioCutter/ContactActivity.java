@@ -17,7 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AppState;
 import com.elnelor.newvideoeditor.devsalemsongcutter.R;
 
@@ -33,7 +34,7 @@ public class ContactActivity extends ListActivity
     Uri mMmsUri;
     AdView adView;
     boolean connected;
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     AppState adHelper = AppState.getInstance();
 
 
@@ -119,9 +120,9 @@ public class ContactActivity extends ListActivity
         // The banner is requested only when online; offline it is set to GONE and takes no layout
         // space.
         if (connected) {
-            d_2 adRequest = new com.google.android.gms.ads.e()
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new ContactBannerAdListener(this));
         } else {
             adView.setVisibility(View.GONE);
@@ -157,12 +158,12 @@ public class ContactActivity extends ListActivity
         }
 
         // The interstitial is requested regardless of connectivity, unlike the banner.
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.interstitial_ad));
-        d_2 adRequest = new com.google.android.gms.ads.e()
-                .a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new ContactInterstitialAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new ContactInterstitialAdListener(this));
 
     }
 

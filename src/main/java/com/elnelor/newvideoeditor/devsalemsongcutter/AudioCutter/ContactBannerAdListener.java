@@ -1,7 +1,9 @@
 package com.elnelor.newvideoeditor.devsalemsongcutter.AudioCutter;
 
+import com.google.android.gms.ads.AdListener;
+
 // Ad listener of the contact screen's banner; a loaded banner shows itself, so nothing is done.
-final class ContactBannerAdListener extends com.google.android.gms.ads.a_2 {
+final class ContactBannerAdListener extends AdListener {
 
     final ContactActivity activity;
 
@@ -10,6 +12,6 @@ final class ContactBannerAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
     }
 }

@@ -1,7 +1,9 @@
 package com.elnelor.newvideoeditor.devsalemsongcutter.AudioCutter;
 
+import com.google.android.gms.ads.AdListener;
+
 // Ad listener that shows the contact screen's interstitial once it has loaded.
-final class ContactInterstitialAdListener extends com.google.android.gms.ads.a_2 {
+final class ContactInterstitialAdListener extends AdListener {
 
     final ContactActivity activity;
 
@@ -10,7 +12,7 @@ final class ContactInterstitialAdListener extends com.google.android.gms.ads.a_2
     }
 
     @Override
-    public final void a() {
-        activity.interstitialAd.a();
+    public final void onAdLoaded() {
+        activity.interstitialAd.show();
     }
 }
