@@ -8,6 +8,6 @@ import android.app.Activity;
  */
 public class ActivityCompat {
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        a_2.a(activity, permissions, requestCode);
+        activity.requestPermissions(permissions, requestCode);
     }
 }

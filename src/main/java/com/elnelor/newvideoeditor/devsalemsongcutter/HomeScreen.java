@@ -1,6 +1,8 @@
 package com.elnelor.newvideoeditor.devsalemsongcutter;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -24,6 +26,7 @@ import android.os.Environment;
 import android.os.Process;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -53,7 +56,7 @@ import com.elnelor.newvideoeditor.devsalemsongcutter.applogic.util.UriPathResolv
 import java.util.Calendar;
 import java.util.Random;
 
-public class HomeScreen extends android.support.v7.a.o implements
+public class HomeScreen extends Activity implements
         View.OnClickListener {
     public static boolean isOnline = false;
     private static int requestCodeVideo = 1;
@@ -80,7 +83,7 @@ public class HomeScreen extends android.support.v7.a.o implements
     private String permissionTag = "Marshmallow Permission";
 
     // Opens the store page of the promoted app, falling back to the web store
-    static void openPromotedApp(android.app.Activity screen) {
+    static void openPromotedApp(Activity screen) {
         Uri uri = Uri.parse(new StringBuilder("market://details?id=").append("com.america.test.love").toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store page out of the back stack. NEW_DOCUMENT with MULTIPLE_TASK
@@ -591,18 +594,17 @@ public class HomeScreen extends android.support.v7.a.o implements
             // straight to the request.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M &&
                     shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                android.support.v7.a.n alertDialog = new android.support.v7.a.n(this);
-                alertDialog.a(getString(R.string.permission_title_rationale));
-                alertDialog.a.h = permissionRationale;
-                alertDialog.a.i = getString(R.string.label_ok);
-                alertDialog.a.j = new PermissionRequestListener(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                alertDialog.a.k = getString(R.string.label_cancel);
-                alertDialog.a.l = null;
-                alertDialog.a().show();
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                alertDialog.setTitle(getString(R.string.permission_title_rationale));
+                alertDialog.setMessage(permissionRationale);
+                alertDialog.setPositiveButton(getString(R.string.label_ok),
+                        new PermissionRequestListener(this, Manifest.permission.READ_EXTERNAL_STORAGE));
+                alertDialog.setNegativeButton(getString(R.string.label_cancel), null);
+                alertDialog.create().show();
             } else {
                 // Code 101 must match the case in the permission result handler below, which calls
                 // pickVideo again once access is granted.
-                android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
             }
         } else {
             //Permission was already granted
@@ -664,7 +666,7 @@ public class HomeScreen extends android.support.v7.a.o implements
     }
 
     @Override
-    public final void a(int requestCode, String permissions[], int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             // 101 is the code passed by pickVideo. A denied or cancelled request does nothing, and
             // other codes go to the superclass.
@@ -676,7 +678,7 @@ public class HomeScreen extends android.support.v7.a.o implements
                 break;
             }
             default:
-                super.a(requestCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

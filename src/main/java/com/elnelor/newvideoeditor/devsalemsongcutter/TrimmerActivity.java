@@ -1,5 +1,6 @@
 package com.elnelor.newvideoeditor.devsalemsongcutter;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -25,7 +26,7 @@ import java.util.Random;
  * Hosts the trimmer view and reacts to its trim callbacks.
  */
 public class TrimmerActivity
-		extends android.support.v7.a.o implements OnTrimVideoListener, OnK4LVideoListener {
+		extends Activity implements OnTrimVideoListener, OnK4LVideoListener {
 
 	@Override
 	public final void onTrimStarted() {
