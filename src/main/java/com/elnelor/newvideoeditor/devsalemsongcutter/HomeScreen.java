@@ -84,7 +84,7 @@ public class HomeScreen extends Activity implements
 
     // Opens the store page of the promoted app, falling back to the web store
     static void openPromotedApp(Activity screen) {
-        Uri uri = Uri.parse(new StringBuilder("market://details?id=").append("com.america.test.love").toString());
+        Uri uri = Uri.parse("market://details?id=com.america.test.love");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store page out of the back stack. NEW_DOCUMENT with MULTIPLE_TASK
         // opens it as a task of its own.
@@ -94,8 +94,7 @@ public class HomeScreen extends Activity implements
             screen.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             screen.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
-                            .append("com.america.test.love").toString())));
+                    Uri.parse("http://play.google.com/store/apps/details?id=com.america.test.love")));
         }
     }
 
@@ -339,10 +338,6 @@ public class HomeScreen extends Activity implements
         findViewById(R.id.button2).setOnClickListener(
                 new HomeScreenThirdClickListener(this));
         AppState.saveDirectory = Preferencemanager.getOutputFolderPath();
-        new StringBuilder(
-                ">>>file ...DIRECTORY..= HOMESCREeN..video ..getting default location ="
-        )
-                .append(AppState.saveDirectory);
 
         // Resetting this to 0 means no resume ad is tried until some other code sets it to 1.
         AppState.showAdOnResume = 0;
@@ -366,9 +361,6 @@ public class HomeScreen extends Activity implements
         // isOnline is static, so other classes read the value set here.
         isOnline = networkInfo != null && networkInfo.isConnected();
 
-        new StringBuilder(">>>numOfTimesAppOpened=")
-                .append(openCount);
-
         // The rate dialog opens on launch only when online and the stored open count is odd and
         // between 2 and 7, which means only at counts 3, 5 and 7.
         if (isOnline && openCount >= 2 && openCount <= 7
@@ -382,12 +374,6 @@ public class HomeScreen extends Activity implements
         // month matches.
         if (Preferencemanager.getSavedDay() != today) {
             Preferencemanager.setSavedDay(today);
-
-            new StringBuilder(
-                    ">>>>>alarm....get date of saved in shared preferences ="
-            )
-                    .append(Preferencemanager.getSavedDay());
-
         }
 
         // The first trigger is the next 21:00:00: today, or tomorrow once today's has passed.
@@ -501,9 +487,6 @@ public class HomeScreen extends Activity implements
         // to 1.
         if (openCount <= 20) {
             if (AppState.rateVariable == 1) {
-                new StringBuilder(">>RateUs..1....rateVariable = ")
-                        .append(AppState.rateVariable)
-                        .append(" nomOftimeOpen = ").append(openCount);
                 // The flag is cleared before the dialog is shown, so a later resume does not open
                 // the dialog a second time.
                 AppState.rateVariable = 0;
@@ -511,15 +494,7 @@ public class HomeScreen extends Activity implements
                 Dialog rateDialog = createRateDialog();
                 rateDialog.show();
 
-            } else {
-                new StringBuilder(">>RateUs..2....rateVariable = ")
-                        .append(AppState.rateVariable)
-                        .append(" nomOftimeOpen = ").append(openCount);
             }
-        } else {
-            new StringBuilder(">>RateUs..3....rateVariable = ")
-                    .append(AppState.rateVariable)
-                    .append(" nomOftimeOpen = ").append(openCount);
         }
 
         if (AppState.showAdOnResume == 1) {

@@ -336,7 +336,6 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 		frmParams2.height = conth2;
 
 		AppState.directory = Preferencemanager.loadDirectory();
-		new StringBuilder("DIRECTORY = HOMESCREeN =").append(AppState.directory);
 		preferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 		// The stored count is read and written back unchanged, so nothing in this method makes it
@@ -361,8 +360,6 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 		// unchanged.
 		if (Preferencemanager.getSavedDay() != curDate) {
 			Preferencemanager.setSavedDay(curDate);
-			new StringBuilder(">>>>>....get date of saved in shared preferences =")
-					.append(Preferencemanager.getSavedDay());
 		}
 
 		// Set the alarm here.
@@ -436,8 +433,6 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		new StringBuilder(">>>numOfTimesAppOpened=").append(timesAppOpened);
-
 		// The rating dialog needs a network and a stored open count from 2 to 9, and appears only
 		// when that count is even.
 		if (networkAvailable && timesAppOpened >= 2 && timesAppOpened <=9) {
@@ -471,10 +466,6 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 		}
-
-		new StringBuilder(">>>>  hasnetwork ..homescreen = ").append(networkAvailable)
-				.append(" israted = ").append(isRated).append(" numof times spp opened = ")
-				.append(timesAppOpened);
 
 		// nextInt(2) returns 0 or 1, so an interstitial ad is loaded on about half of the
 		// launches.

@@ -69,10 +69,6 @@ public class MyWork extends Activity {
 			if (files == null) files = new String[0];
 		}
 
-		for (int i = 0; i < files.length; i++) {
-			new StringBuilder(">>>Video:").append(i).append(" File name")
-					.append(files[i]);
-		}
 		ArrayList<String> allfiles = new ArrayList<String>();
 		for (int i = 0; i < files.length; i++) {
 			// The check is case-sensitive, so "MP4" files are left out of the list.
@@ -82,7 +78,6 @@ public class MyWork extends Activity {
 				allfiles.add(files[i]);
 			}
 		}
-		new StringBuilder(">>>VIDEO ...allfiles  = ").append(allfiles);
 
 		String videofiles[] = new String[allfiles.size()];
 		for (int i = 0; i < allfiles.size(); i++) {

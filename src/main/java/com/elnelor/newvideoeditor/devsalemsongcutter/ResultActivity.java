@@ -135,7 +135,6 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         }
         if (containsUrl) {
             videoPath = getIntent().getExtras().getString("uriPath");
-            new StringBuilder(">>>>intent has uriPath = ").append(videoPath);
             Uri mediaUri;
             mediaUri = Uri.parse(videoPath);
             videoView.setVideoURI(mediaUri);
@@ -153,8 +152,6 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         // The file name is taken from the Uri path; the folder shown comes from Preferencemanager,
         // not from this path.
         File file = new File(mediaUri.getPath());
-        new StringBuilder(">>>final file path= ").append(Preferencemanager.getOutputFolderPath());
-        new StringBuilder(">>>final file name= ").append(file.getName());
         filePathText.setText("File Saved at :" + Preferencemanager.getOutputFolderPath());
         fileNameText.setText("File Name :" + file.getName());
 

@@ -45,7 +45,6 @@ public class TrimmerActivity
 	public final void onTrimSuccess(Uri uri) {
 		progressDialog.cancel();
 		AppState.rateVariable = 1;
-		new StringBuilder(">>>>>video saved at path = ").append(uri.getPath());
 
 		// The saved path goes under "uriPath", the key ResultActivity reads.
 		Intent resultIntent = new Intent(TrimmerActivity.this, ResultActivity.class);
@@ -121,8 +120,6 @@ public class TrimmerActivity
 			videoTrimmer.setMaxDuration(10);
 			videoTrimmer.setOnTrimVideoListener(this);
 			videoTrimmer.setOnK4LVideoListener(this);
-			new StringBuilder(">>>DIRECTORY ::..vidtrim set location = ")
-					.append(AppState.saveDirectory);
 
 			videoTrimmer.setDestinationPath(AppState.saveDirectory);
 			videoTrimmer.setVideoURI(Uri.parse(path));
