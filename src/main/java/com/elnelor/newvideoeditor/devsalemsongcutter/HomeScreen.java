@@ -387,10 +387,9 @@ public class HomeScreen extends Activity implements
         // is what lets setRepeating replace the earlier alarm.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(HomeScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
-        // The repeat interval is 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. An equal
-        // PendingIntent replaces any alarm already set, so each pass through onCreate keeps a
-        // single daily alarm rather than adding another.
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        // The repeat interval is one day. An equal PendingIntent replaces any alarm already set,
+        // so each pass through onCreate keeps a single daily alarm rather than adding another.
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         showInterstitialAd();
 
 
@@ -426,7 +425,7 @@ public class HomeScreen extends Activity implements
             Intent intent = new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
             // Camera capture uses request code 1, the same as the gallery pick, so
             // onActivityResult handles both results in one branch.
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, requestCodeVideo);
         }
         if (arg0 == galleryButton) {
             pickVideo();
@@ -590,7 +589,7 @@ public class HomeScreen extends Activity implements
             intent.addCategory(Intent.CATEGORY_OPENABLE); // Only return URIs that can be opened with ContentResolver, such as content provider
 
             // The chooser result comes back with request code 1, the same as the camera capture.
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.label_select_video)), 1);
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.label_select_video)), requestCodeVideo);
         }
     }
 
@@ -662,7 +661,7 @@ public class HomeScreen extends Activity implements
         // Cancelled or failed results are ignored, and requestCode 1 covers both camera and
         // gallery.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == requestCodeVideo) {
                 final Uri contentUri = data.getData();
                 Intent i = new Intent(HomeScreen.this, TrimmerActivity.class);
                 String videoPath = null;

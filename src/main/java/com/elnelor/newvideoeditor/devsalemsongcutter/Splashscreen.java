@@ -3,6 +3,7 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -20,13 +21,13 @@ public class Splashscreen extends Activity {
     public static String appName;
 
     /**
-     * Flag 1 is passed to getPackageInfo; only a missing package gives false.
+     * Only a missing package gives false.
      */
     private boolean isPackageInstalled(String packagename) {
         PackageManager packageManager = getPackageManager();
         boolean installed;
         try {
-            packageManager.getPackageInfo(packagename, 1);
+            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -78,7 +79,7 @@ public class Splashscreen extends Activity {
         );
         setContentView(R.layout.splashscreen);
 
-        preferences = getSharedPreferences("MyPreferences", 0);
+        preferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // Launch counter persisted under "num_of_times_app_opened"; the first launch stores 1.
         launchCount = preferences.getLong("num_of_times_app_opened", 0);

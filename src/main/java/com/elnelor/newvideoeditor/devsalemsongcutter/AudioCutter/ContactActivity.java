@@ -66,7 +66,7 @@ public class ContactActivity extends ListActivity
 
     static Uri getContactsUri() {
         // SDK 5 added the ContactsContract provider; older versions use the legacy People URI.
-        final boolean newAPIExists = android.os.Build.VERSION.SDK_INT >= 5;
+        final boolean newAPIExists = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ECLAIR;
 
         return newAPIExists
                 ? Uri.parse("content://com.android.contacts/contacts")
