@@ -19,18 +19,18 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        File lfile = new File(filePath);
-        Intent lIntent;
+    public final void onClick(DialogInterface dialog, int which) {
+        File file = new File(filePath);
+        Intent scanIntent;
         // A file that is already missing gets no message; the screen still closes.
-        if (lfile.exists()) {
-            if (lfile.delete()) {
-                lIntent = new Intent();
-                lIntent.setType("video/*");
+        if (file.exists()) {
+            if (file.delete()) {
+                scanIntent = new Intent();
+                scanIntent.setType("video/*");
                 // A scan broadcast for the deleted path so media listings drop the entry.
-                lIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                lIntent.setData(Uri.fromFile(lfile));
-                resultActivity.sendBroadcast(lIntent);
+                scanIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                scanIntent.setData(Uri.fromFile(file));
+                resultActivity.sendBroadcast(scanIntent);
                 Toast.makeText(
                         resultActivity.getApplicationContext(),
                         "Video has been deleted successfully",

@@ -15,7 +15,7 @@ final class DismissDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         dialog.dismiss();
     }
 

@@ -13,7 +13,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         splashScreen.finish();
         // Killing the process also ends any other activities in it.
         android.os.Process.killProcess(android.os.Process.myPid());

@@ -16,11 +16,11 @@ final class GuideCheckedListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        if (paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             Preferencemanager.setGuideHidden(true);
         }
-        if (!paramBoolean) {
+        if (!isChecked) {
             Preferencemanager.setGuideHidden(false);
         }
     }

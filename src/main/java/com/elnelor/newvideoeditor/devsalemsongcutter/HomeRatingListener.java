@@ -18,13 +18,13 @@ final class HomeRatingListener implements RatingBar.OnRatingBarChangeListener {
     }
 
     @Override
-    public final void onRatingChanged(RatingBar paramRatingBar, float paramFloat1, boolean paramBoolean) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         messageButton.setVisibility(View.VISIBLE);
         homeScreen.preferencesEditor.putBoolean("is_rated", true);
         homeScreen.preferencesEditor.commit();
         // The first slot of the shared array carries the rating back to the screen's other
         // handlers.
-        ratingValues[0] = paramFloat1;
+        ratingValues[0] = rating;
         messageButton.setText("Show your love on Playstore");
     }
 

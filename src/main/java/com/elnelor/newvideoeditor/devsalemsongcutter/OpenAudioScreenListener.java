@@ -14,9 +14,9 @@ final class OpenAudioScreenListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent(splashScreen, HomeScreenAudio.class);
-        splashScreen.startActivity(localIntent);
+    public final void onClick(View view) {
+        Intent intent = new Intent(splashScreen, HomeScreenAudio.class);
+        splashScreen.startActivity(intent);
     }
 
     final Splashscreen splashScreen;

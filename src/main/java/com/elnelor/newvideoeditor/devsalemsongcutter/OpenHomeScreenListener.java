@@ -14,9 +14,9 @@ final class OpenHomeScreenListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Intent localIntent=new Intent(splashScreen,HomeScreen.class);
-        splashScreen.startActivity(localIntent);
+    public final void onClick(View view) {
+        Intent intent=new Intent(splashScreen,HomeScreen.class);
+        splashScreen.startActivity(intent);
     }
 
     final Splashscreen splashScreen;

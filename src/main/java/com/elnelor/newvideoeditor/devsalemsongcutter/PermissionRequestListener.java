@@ -16,7 +16,7 @@ final class PermissionRequestListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         ActivityCompat.requestPermissions(homeScreen, new String[] { permission }, requestCode);
     }
 

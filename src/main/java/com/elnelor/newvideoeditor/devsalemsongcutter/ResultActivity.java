@@ -70,11 +70,11 @@ public class ResultActivity extends Activity implements View.OnClickListener {
             ResultActivity.this.finish();
         }else if(v==playButton){
             // Hands the file to whatever app handles video/mp4; with none, a toast says so.
-            Uri videouru=Uri.fromFile(new File(videoPath));
-            Intent videointent=new Intent(Intent.ACTION_VIEW,videouru);
-            videointent.setDataAndType(videouru, "video/mp4");
+            Uri videoUri=Uri.fromFile(new File(videoPath));
+            Intent videoIntent=new Intent(Intent.ACTION_VIEW,videoUri);
+            videoIntent.setDataAndType(videoUri, "video/mp4");
             try {
-                startActivity(videointent);
+                startActivity(videoIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, R.string.no_video_player, Toast.LENGTH_SHORT).show();
             }
@@ -130,8 +130,8 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         // false in that case.
         try {
             containsUrl = getIntent().getExtras().containsKey("uriPath");
-        } catch (Exception lFE) {
-            lFE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (containsUrl) {
             videoPath = getIntent().getExtras().getString("uriPath");

@@ -16,7 +16,7 @@ final class SplashRateListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Uri uri = Uri.parse("market://details?id=" + "com.elnelor.newvideoeditor.devsalemsongcutter");
         Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, uri);
         playStoreIntent.addFlags(

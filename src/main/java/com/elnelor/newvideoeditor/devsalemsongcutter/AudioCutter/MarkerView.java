@@ -40,14 +40,14 @@ public class MarkerView extends ImageView {
         // faster.
         mRepeatCount++;
         // Step grows with the number of repeated key presses
-        int const_ = (int) Math.sqrt(1 + mRepeatCount / 2);
+        int step = (int) Math.sqrt(1 + mRepeatCount / 2);
 
         if (mListener != null) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                mListener.markerLeft(this, const_);
+                mListener.markerLeft(this, step);
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                mListener.markerRight(this, const_);
+                mListener.markerRight(this, step);
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 // Center is consumed and does nothing else while a listener is set.
