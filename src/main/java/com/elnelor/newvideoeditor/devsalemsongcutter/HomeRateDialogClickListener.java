@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 // Click listener that opens the rating flow and closes the dialog.
-final class RateDialogClickListener2 implements View.OnClickListener {
+final class HomeRateDialogClickListener implements View.OnClickListener {
 
     final HomeScreen homeScreen;
     final Dialog dialog;
 
-    RateDialogClickListener2(HomeScreen homeScreen, Dialog dialog) {
+    HomeRateDialogClickListener(HomeScreen homeScreen, Dialog dialog) {
         this.homeScreen = homeScreen;
         this.dialog = dialog;
     }

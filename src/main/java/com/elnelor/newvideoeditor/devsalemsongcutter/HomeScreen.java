@@ -75,7 +75,7 @@ public class HomeScreen extends Activity implements
     SharedPreferences.Editor preferencesEditor;
     Random random = new Random();
     int adRoll = 0;
-    ScreenMetrics preferenceHolder = ScreenMetrics.getInstance();
+    ScreenMetrics screenMetrics = ScreenMetrics.getInstance();
     long openCount = 0;
     boolean isRated = false;
     AppState appState = AppState.getInstance();
@@ -184,12 +184,12 @@ public class HomeScreen extends Activity implements
 
         icWidth = screenWidth * 60 / 720;
         icHeight = icWidth;
-        FrameLayout.LayoutParams LayoutParams = (FrameLayout.LayoutParams) findViewById(
+        FrameLayout.LayoutParams galleryIconParams = (FrameLayout.LayoutParams) findViewById(
                 R.id.ivGallery).getLayoutParams();
-        LayoutParams.height = icHeight;
-        LayoutParams.width = icWidth;
+        galleryIconParams.height = icHeight;
+        galleryIconParams.width = icWidth;
 
-        LayoutParams.leftMargin = icWidth * 30 / 60;
+        galleryIconParams.leftMargin = icWidth * 30 / 60;
 
         textView = (TextView) findViewById(R.id.tvGallery);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaleToScreen(44));
@@ -405,8 +405,8 @@ public class HomeScreen extends Activity implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0 == shareButton) {
+    public void onClick(View v) {
+        if (v == shareButton) {
             // The link is built from this app's own package name, so it always points to the
             // installed app's store page.
             String appLink = "Hey,I'm using this "
@@ -421,24 +421,24 @@ public class HomeScreen extends Activity implements
             startActivity(Intent.createChooser(shareIntent, "Share via..."));
 
         }
-        if (arg0 == cameraButton) {
+        if (v == cameraButton) {
             Intent intent = new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
             // Camera capture uses request code 1, the same as the gallery pick, so
             // onActivityResult handles both results in one branch.
             startActivityForResult(intent, requestCodeVideo);
         }
-        if (arg0 == galleryButton) {
+        if (v == galleryButton) {
             pickVideo();
         }
-        if (arg0 == myWorkButton) {
+        if (v == myWorkButton) {
             Intent intent = new Intent(this, MyWork.class);
             startActivity(intent);
         }
-        if (arg0 == rateUsButton) {
+        if (v == rateUsButton) {
             rateUs();
 
         }
-        if (arg0 == moreAppsButton) {
+        if (v == moreAppsButton) {
 
             // This roll and the one inside showInterstitialAd must both pass, so a tap here starts
             // an ad load about 1 time in 4.
@@ -455,7 +455,7 @@ public class HomeScreen extends Activity implements
                             + getResources().getString(R.string.developerName)));
             startActivity(webIntent);
         }
-        if (arg0 == settingButton) {
+        if (v == settingButton) {
             Intent intent = new Intent(this, Setting.class);
 
             startActivity(intent);
@@ -634,7 +634,7 @@ public class HomeScreen extends Activity implements
         final float[] rate = {0};
         ratingbar.setOnRatingBarChangeListener(new HomeRatingListener(this, button, rate));
         button.setOnClickListener(
-                new RateDialogClickListener2(this, dialog)
+                new HomeRateDialogClickListener(this, dialog)
         );
         return dialog;
     }

@@ -53,10 +53,10 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
 	private static int pickRequestCode = 1;
 
-	FrameLayout shareFrame;
-	FrameLayout cameraFrame;
 	FrameLayout rateUsFrame;
-	FrameLayout moreAppsFrame;
+	FrameLayout cutSoundFrame;
+	FrameLayout collectionFrame;
+	FrameLayout shareFrame;
 	FrameLayout settingFrame;
 	FrameLayout goProFrame;
 	private static int cameraRequestCode = 2;
@@ -141,26 +141,24 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// The field names do not match the actions: shareFrame opens the store rating page,
-		// rateUsFrame opens Mycollection and moreAppsFrame shares the app link.
-		if (v == shareFrame) {
+		if (v == rateUsFrame) {
 
 			rateUs();
 
 		}
 
-		else if (v == cameraFrame) {
+		else if (v == cutSoundFrame) {
 
 			startActivity(new Intent(HomeScreenAudio.this,RingdroidSelectActivity.class));
 
 		}
 
-		else if (v == rateUsFrame) {
+		else if (v == collectionFrame) {
 
 			startActivity(new Intent(HomeScreenAudio.this, Mycollection.class));
 		}
 
-		else if (v == moreAppsFrame) {
+		else if (v == shareFrame) {
 
 			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
@@ -171,8 +169,8 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 			startActivity(Intent.createChooser(sharingIntent, "Share via"));
 		} else if (v == settingFrame) {
 
-			Intent inte = new Intent(HomeScreenAudio.this, Settingaudio.class);
-			startActivity(inte);
+			Intent intent = new Intent(HomeScreenAudio.this, Settingaudio.class);
+			startActivity(intent);
 		}
 	}
 
@@ -200,28 +198,28 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 		// against 720.
 		adlp.topMargin = 100 * screenHeight / 1280;
 
-		shareFrame = (FrameLayout) findViewById(R.id.frmShareWithFriends);
-		shareFrame.setOnClickListener(this);
+		rateUsFrame = (FrameLayout) findViewById(R.id.frmShareWithFriends);
+		rateUsFrame.setOnClickListener(this);
 
-		moreAppsFrame = (FrameLayout) findViewById(R.id.frmmoreapp);
-		moreAppsFrame.setOnClickListener(this);
+		shareFrame = (FrameLayout) findViewById(R.id.frmmoreapp);
+		shareFrame.setOnClickListener(this);
 
 		settingFrame = (FrameLayout) findViewById(R.id.frmsetting);
 		settingFrame.setOnClickListener(this);
 
-		cameraFrame = (FrameLayout) findViewById(R.id.frmOpenCamera);
-		cameraFrame.setOnClickListener(this);
+		cutSoundFrame = (FrameLayout) findViewById(R.id.frmOpenCamera);
+		cutSoundFrame.setOnClickListener(this);
 		goProFrame = (FrameLayout) findViewById(R.id.frmgopro);
 		goProFrame.setOnClickListener(this);
 
-		rateUsFrame = (FrameLayout) findViewById(R.id.frmRateUs);
-		rateUsFrame.setOnClickListener(this);
+		collectionFrame = (FrameLayout) findViewById(R.id.frmRateUs);
+		collectionFrame.setOnClickListener(this);
 
 		int contw = 520 * screenWidth / 720;
 		// Height is a quarter of the width, e.g. 375 by 93 on a 540-pixel-wide screen; the rate
 		// tile below uses width/5.2 instead.
 		int conth = contw * 100 / 400;
-		LinearLayout.LayoutParams frmParams = (LinearLayout.LayoutParams) cameraFrame.getLayoutParams();
+		LinearLayout.LayoutParams frmParams = (LinearLayout.LayoutParams) cutSoundFrame.getLayoutParams();
 		frmParams.width = contw;
 		frmParams.height = conth;
 
@@ -239,7 +237,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
 		int foldersw = 520 * screenWidth / 720;
 		int foldersh = foldersw * 100 / 520;
-		LinearLayout.LayoutParams frmParams4 = (LinearLayout.LayoutParams) rateUsFrame.getLayoutParams();
+		LinearLayout.LayoutParams frmParams4 = (LinearLayout.LayoutParams) collectionFrame.getLayoutParams();
 		frmParams4.width = foldersw;
 		frmParams4.height = foldersh;
 		frmParams4.topMargin = 20 * screenHeight / 1280;
@@ -269,8 +267,8 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
 		int contw3 = 520 * screenWidth / 720;
 		int conth3 = contw3 * 100 / 520;
-		LinearLayout.LayoutParams frmParams3 = (LinearLayout.LayoutParams) shareFrame.getLayoutParams();
-		// The share and settings tiles are 60 percent of the full tile width but keep the full
+		LinearLayout.LayoutParams frmParams3 = (LinearLayout.LayoutParams) rateUsFrame.getLayoutParams();
+		// The rate and settings tiles are 60 percent of the full tile width but keep the full
 		// tile height.
 		frmParams3.width = (int) (contw3 * .6);
 		frmParams3.height = conth3;
@@ -290,7 +288,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
 		int foldersw4 = 400 * screenWidth / 720;
 		int foldersh4 = foldersw4 * 100 / 400;
-		LinearLayout.LayoutParams frmParams6 = (LinearLayout.LayoutParams) moreAppsFrame.getLayoutParams();
+		LinearLayout.LayoutParams frmParams6 = (LinearLayout.LayoutParams) shareFrame.getLayoutParams();
 		frmParams6.width = foldersw4;
 		frmParams6.height = foldersh4;
 		frmParams6.topMargin = 20 * screenHeight / 1280;
@@ -310,7 +308,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 		int contw1 = 520 * screenWidth / 720;
 		int conth1 = contw1 * 100 / 520;
 		LinearLayout.LayoutParams frmParams1 = (LinearLayout.LayoutParams) settingFrame.getLayoutParams();
-		// This reuses contw3 and conth3 from the share tile, so contw1 and conth1 have no effect
+		// This reuses contw3 and conth3 from the rate tile, so contw1 and conth1 have no effect
 		// on the layout.
 		frmParams1.width = (int) (contw3 * .6);
 		frmParams1.height = conth3;

@@ -114,7 +114,7 @@ public class Mycollection extends Activity {
 		listView.setOnItemClickListener(new MycollectionItemClickListener(this));
 		registerForContextMenu(listView);
 
-		findViewById(R.id.button1).setOnClickListener(new MycollectionRingtoneClickListener(this));
+		findViewById(R.id.button1).setOnClickListener(new MycollectionFirstClickListener(this));
 		findViewById(R.id.button2).setOnClickListener(new MycollectionSecondClickListener(this));
 		findViewById(R.id.button3).setOnClickListener(new CollectionClickListener(this));
 

@@ -3,11 +3,11 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 import android.view.View;
 
 // Click listener that forwards the click to the collection screen.
-final class MycollectionRingtoneClickListener implements View.OnClickListener {
+final class MycollectionFirstClickListener implements View.OnClickListener {
 
     final Mycollection collection;
 
-    MycollectionRingtoneClickListener(Mycollection collection) {
+    MycollectionFirstClickListener(Mycollection collection) {
         this.collection = collection;
     }
 

@@ -13,7 +13,7 @@ final class MycollectionSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same handler as MycollectionRingtoneClickListener; the clicked view is not passed on.
+        // Same handler as MycollectionFirstClickListener; the clicked view is not passed on.
         Mycollection.onButtonClicked(collection);
     }
 }

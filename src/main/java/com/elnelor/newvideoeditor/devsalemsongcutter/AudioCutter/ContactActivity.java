@@ -31,7 +31,7 @@ public class ContactActivity extends ListActivity
 
     private TextView mSearchFilter;
     SimpleCursorAdapter mAdapter;
-    Uri mMmsUri;
+    Uri mRingtoneUri;
     AdView adView;
     boolean connected;
     InterstitialAd interstitialAd;
@@ -82,9 +82,9 @@ public class ContactActivity extends ListActivity
         Uri contactUri = Uri.withAppendedPath(getContactsUri(), contactId);
 
         ContentValues values = new ContentValues();
-        // Requires the activity to have been started with a data URI, because mMmsUri is used here
-        // directly.
-        values.put(Contacts.People.CUSTOM_RINGTONE, activity.mMmsUri.toString());
+        // Requires the activity to have been started with a data URI, because mRingtoneUri is used
+        // here directly.
+        values.put(Contacts.People.CUSTOM_RINGTONE, activity.mRingtoneUri.toString());
         activity.getContentResolver().update(contactUri, values, null, null);
 
         Toast.makeText(activity,
@@ -107,7 +107,7 @@ public class ContactActivity extends ListActivity
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        mMmsUri = getIntent().getData();
+        mRingtoneUri = getIntent().getData();
         setTitle(R.string.choose_contact_title);
         ConnectivityManager connec = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
         final NetworkInfo connInfo = connec.getActiveNetworkInfo();
