@@ -14,11 +14,10 @@ final class CollectionRatingListener implements RatingBar.OnRatingBarChangeListe
             messageButton.setVisibility(View.VISIBLE);
             collection.preferencesEditor.putBoolean("is_rated", true);
             collection.preferencesEditor.commit();
-            final float r = rating;
             // The one-element arrays share their result with the code that created this listener.
-            ratingValues[0] = r;
+            ratingValues[0] = rating;
             // Four and five stars count as positive; fewer get the thanks message.
-            if (r >= 4) {
+            if (rating >= 4) {
                 positiveRating[0] = true;
                 messageButton.setText(collection.getResources().getString(R.string.show_love));
             } else {

@@ -237,7 +237,7 @@ public class HomeScreen extends Activity implements
                 .getLayoutParams();
         // Settings, rate and share rows use 60% of the 520/720 width. At 1080 px that is 780 *
         // 0.60 = 468 px wide and 150 px tall.
-        frmLayoutParams.width = (int) ((double) frmWidth * 0.60);
+        frmLayoutParams.width = (int) (frmWidth * 0.60);
         frmLayoutParams.height = frmHeight;
 
         frmLayoutParams.topMargin = this.screenHeight * 20 / 1280;
@@ -261,7 +261,7 @@ public class HomeScreen extends Activity implements
 
         frmLayoutParams = (LinearLayout.LayoutParams) rateUsButton
                 .getLayoutParams();
-        frmLayoutParams.width = (int) ((double) frmWidth * 0.60);
+        frmLayoutParams.width = (int) (frmWidth * 0.60);
         frmLayoutParams.height = frmHeight;
 
         frmLayoutParams.topMargin = this.screenHeight * 20 / 1280;
@@ -285,7 +285,7 @@ public class HomeScreen extends Activity implements
 
         frmLayoutParams = (LinearLayout.LayoutParams) shareButton
                 .getLayoutParams();
-        frmLayoutParams.width = (int) ((double) frmWidth * 0.60);
+        frmLayoutParams.width = (int) (frmWidth * 0.60);
         frmLayoutParams.height = frmHeight;
 
         frmLayoutParams.topMargin = this.screenHeight * 20 / 1280;
@@ -531,10 +531,7 @@ public class HomeScreen extends Activity implements
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
-        if (installed) {
-            return true;
-        }
-        return false;
+        return installed;
     }
 
     /**
@@ -630,7 +627,6 @@ public class HomeScreen extends Activity implements
         FlatButton button = (FlatButton) dialog.findViewById(R.id.button);
         // The rating is held in a one-element array so a listener can change the value the method
         // sees.
-        final boolean[] check = {false};
         final float[] rate = {0};
         ratingbar.setOnRatingBarChangeListener(new HomeRatingListener(this, button, rate));
         button.setOnClickListener(

@@ -343,7 +343,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 		preferencesEditor.putLong("num_of_times_app_opened", timesAppOpened);
 		preferencesEditor.commit();
 
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(HomeScreenAudio.this.CONNECTIVITY_SERVICE);
+		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = conMgr.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected()) {
 

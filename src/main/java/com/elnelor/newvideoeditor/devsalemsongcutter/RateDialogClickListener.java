@@ -12,9 +12,8 @@ final class RateDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
             if (positiveRating[0]) {
-                Intent playStoreIntent = null;
                 Uri address = Uri.parse("https://play.google.com/store/apps/details?id=" + collection.getPackageName());
-                playStoreIntent = new Intent(Intent.ACTION_VIEW, address);
+                Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, address);
                 playStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 collection.startActivity(playStoreIntent);
             }

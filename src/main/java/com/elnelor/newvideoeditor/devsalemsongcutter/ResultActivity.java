@@ -135,17 +135,14 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         }
         if (containsUrl) {
             videoPath = getIntent().getExtras().getString("uriPath");
-            Uri mediaUri;
-            mediaUri = Uri.parse(videoPath);
+            Uri mediaUri = Uri.parse(videoPath);
             videoView.setVideoURI(mediaUri);
             videoView.requestFocus();
             videoView.start();
         }
         // Runs whether or not the extra was present, so with an empty path the player gets an
         // empty Uri.
-        Uri mediaUri;
-
-        mediaUri = Uri.parse(videoPath);
+        Uri mediaUri = Uri.parse(videoPath);
         videoView.setVideoURI(mediaUri);
         videoView.requestFocus();
         videoView.start();
@@ -161,7 +158,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         // The interstitial is loaded on every visit; the listener decides what happens once it
         // loads.
         this.interstitialAd = new InterstitialAd(ResultActivity.this);
-        this.interstitialAd.setAdUnitId(com.elnelor.newvideoeditor.devsalemsongcutter.ResultActivity.this.getString(R.string.interstitial_ad));
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
         AdRequest interstitialRequest = new AdRequest.Builder().build();
         this.interstitialAd.loadAd(interstitialRequest);
         this.interstitialAd.setAdListener(new ResultAdListener(ResultActivity.this));

@@ -134,7 +134,7 @@ public class TrimmerActivity
 			this.interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
 			AdRequest interstitialRequest = new AdRequest.Builder().build();
 			this.interstitialAd.loadAd(interstitialRequest);
-			this.interstitialAd.setAdListener(new com.elnelor.newvideoeditor.devsalemsongcutter.TrimmerAdListener(this));
+			this.interstitialAd.setAdListener(new TrimmerAdListener(this));
 		}
 
 		// The guide stays hidden once its checkbox has been ticked.
@@ -142,7 +142,6 @@ public class TrimmerActivity
 			final Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
 			dialog.setContentView(R.layout.dialog);
 			dialog.setTitle("How to Use-Guide");
-			dialog.findViewById(R.id.text);
 			CheckBox dontShowDialogCheckbox = (CheckBox) dialog.findViewById(R.id.check);
 			Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
 

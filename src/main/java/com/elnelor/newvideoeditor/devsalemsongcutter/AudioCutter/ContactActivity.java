@@ -113,7 +113,7 @@ public class ContactActivity extends ListActivity
         final NetworkInfo connInfo = connec.getActiveNetworkInfo();
         // No active network, or one that is not connected, leaves connected false, which hides the
         // banner.
-        connected = (connInfo != null && connInfo.isConnected()) ? true : false;
+        connected = connInfo != null && connInfo.isConnected();
         setContentView(R.layout.choose_contact);
         adView = (AdView) findViewById(R.id.adView2);
 
