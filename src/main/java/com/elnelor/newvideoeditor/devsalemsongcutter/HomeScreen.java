@@ -2,8 +2,8 @@ package com.elnelor.newvideoeditor.devsalemsongcutter;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -42,8 +42,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AlarmReceiver;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AppState;

@@ -16,8 +16,8 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.elnelor.newvideoeditor.devsalemsongcutter.Commonclasses.AppState;
 import com.elnelor.newvideoeditor.devsalemsongcutter.R;
